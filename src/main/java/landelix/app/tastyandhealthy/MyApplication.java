@@ -1,0 +1,36 @@
+package landelix.app.tastyandhealthy;
+
+import android.app.Application;
+import android.content.Context;
+
+import c.o.a_2;
+
+import com.google.firebase.database.FirebaseDatabase;
+
+import e.a.a.a.f;
+
+public class MyApplication extends Application {
+
+    private static Context context;
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        try {
+            // A failure here is printed and swallowed so that app start continues.
+            a_2.a(this);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        MyApplication.context = getApplicationContext();
+        f.a(this, new com.crashlytics.android.Crashlytics());
+        // Persistence must be enabled before any other use of the database instance, so this stays
+        // in Application.onCreate ahead of every activity's queries.
+        FirebaseDatabase.getInstance().setPersistenceEnabled(true);
+    }
+}

@@ -1,0 +1,94 @@
+package landelix.app.tastyandhealthy.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.c.a.k;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import landelix.app.tastyandhealthy.R;
+import landelix.app.tastyandhealthy.models.CategoryRecipe;
+
+/**
+ * Search results; each row opens the recipe by its ref link rather than by passing fields.
+ */
+public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchViewHolder> {
+    Context context;
+    List<CategoryRecipe> items = new ArrayList();
+
+    private LayoutInflater inflater;
+    private d.c.a.f.f requestOptions;
+
+    class SearchViewHolder extends RecyclerView.ViewHolder {
+        // Lets the click listener reach the adapter's data.
+        final SearchAdapter adapter = SearchAdapter.this;
+        TextView nameView, aboutView;
+        ImageView imageView;
+        CardView cardView;
+
+        SearchViewHolder(View itemView) {
+            super(itemView);
+            nameView = itemView.findViewById(R.id.nameTV);
+            aboutView = itemView.findViewById(R.id.aboutTV);
+            imageView = itemView.findViewById(R.id.imageView);
+            cardView = itemView.findViewById(R.id.row);
+        }
+
+        public void bind() {
+            int index = f();
+            nameView.setText(items.get(index).getName());
+            // Same "empty" convention as the home list; the GONE state is not undone when the row
+            // is rebound.
+            if(items.get(index).getAbout().equalsIgnoreCase("empty"))
+                aboutView.setVisibility(View.GONE);
+            else
+            aboutView.setText(items.get(index).getAbout());
+            // The picture request gets the place-holder animation request attached as a secondary
+            // request, shown while the real picture loads.
+            k<Drawable> thumbnailRequest = d.c.a.c_2
+                    .b(context)
+                    .a(items.get(index).getPic());
+            thumbnailRequest.a(d.c.a.c_2.b(context)
+                    .a(R.drawable.place_holder_animation));
+            thumbnailRequest.a(requestOptions).a(imageView);
+            // The listener holds the holder, not an index, so it stays valid after rebinding.
+            cardView.setOnClickListener(new SearchClickListener(this));
+
+        }
+    }
+
+    public SearchAdapter(Context context, List<CategoryRecipe> items) {
+        this.inflater = LayoutInflater.from(context);
+        this.items = items;
+        this.context = context;
+        requestOptions = new d.c.a.f.f();
+        requestOptions = requestOptions.d();
+    }
+
+    @Override
+    public void onBindViewHolder(SearchViewHolder holder, int position) {
+        holder.bind();
+    }
+
+    @Override
+    public SearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.search_row, parent, false);
+        return new SearchViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+}

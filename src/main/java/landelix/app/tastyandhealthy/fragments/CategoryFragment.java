@@ -1,0 +1,129 @@
+package landelix.app.tastyandhealthy.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.k.a.h;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.firebase.database.g_2;
+import com.google.firebase.database.j;
+
+import d.c.a.c_2;
+import d.c.a.f.f;
+
+import landelix.app.tastyandhealthy.R;
+import landelix.app.tastyandhealthy.models.Category;
+
+/**
+ * Shows the "categories" database node as a two-column grid that updates live from the database.
+ */
+public class CategoryFragment extends h {
+
+    private View rootView;
+    private RecyclerView recyclerView;
+    private g_2 categoriesRef;
+    private SpinKitView loadingView;
+    private FirebaseRecyclerAdapter<Category, CategoryViewHolder> adapter;
+    private f requestOptions;
+
+
+    private void initViews() {
+        requestOptions = new f();
+        requestOptions = requestOptions.d();
+
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        recyclerView.setHasFixedSize(true);
+        // Two columns per row.
+        recyclerView.setLayoutManager(new GridLayoutManager(d(), 2));
+
+        loadingView = rootView.findViewById(R.id.loading);
+    }
+
+    /**
+     * Must run after initViews, since the adapter callbacks touch recyclerView and loadingView.
+     */
+    private void setupAdapter() {
+        g_2 query = categoriesRef;
+        com.firebase.ui.database.h.a_2<Category> options =
+                new com.firebase.ui.database.h.a_2<>();
+        options.a(query, Category.class);
+
+        adapter = new FirebaseRecyclerAdapter<Category, CategoryViewHolder>(options.a()) {
+
+            @Override
+            protected void a(CategoryViewHolder holder, int position, Category model) {
+                holder.bind(model);
+            }
+
+            public CategoryViewHolder b(ViewGroup parent, int viewType) {
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.explore_row, parent, false);
+                return new CategoryViewHolder(view);
+            }
+
+            // Fires once loaded data is delivered; only then is the spinner hidden, so an empty
+            // node still clears it.
+            @Override
+            public void a() {
+                super.a();
+                loadingView.setVisibility(View.GONE);
+            }
+        };
+        recyclerView.setAdapter(adapter);
+        // Listening starts here and is stopped in H(); each view creation adds a new listener.
+        adapter.startListening();
+
+    }
+
+    @Override
+    public void H() {
+        super.H();
+        // Stops the database listener so it does not outlive the view.
+        adapter.stopListening();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_explore, container, false);
+        // Reference is taken before setupAdapter, which reads categoriesRef.
+        categoriesRef = j.a().b().a("categories");
+        initViews();
+        setupAdapter();
+        return rootView;
+    }
+
+    class CategoryViewHolder extends RecyclerView.x {
+
+        // enclosing fragment, used by CategoryClickListener
+        final CategoryFragment fragment = CategoryFragment.this;
+
+        TextView nameView;
+        ImageView imageView;
+
+        CategoryViewHolder(View itemView) {
+            super(itemView);
+            nameView = itemView.findViewById(R.id.nameTV);
+            imageView = itemView.findViewById(R.id.imageView);
+        }
+
+        public void bind(Category category) {
+            nameView.setText(category.getName());
+            c_2.b(CategoryFragment.this.j())
+                    .a(category.getPic())
+                    .a(requestOptions)
+                    .a(imageView);
+            // Listener is rebuilt on every bind so a recycled holder points at its current
+            // category.
+            imageView.setOnClickListener(new CategoryClickListener(this, category));
+        }
+
+    }
+}
