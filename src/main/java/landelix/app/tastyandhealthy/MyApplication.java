@@ -3,7 +3,7 @@ package landelix.app.tastyandhealthy;
 import android.app.Application;
 import android.content.Context;
 
-import c.o.a_2;
+import androidx.multidex.MultiDex;
 
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -18,7 +18,7 @@ public class MyApplication extends Application {
         super.attachBaseContext(base);
         try {
             // A failure here is printed and swallowed so that app start continues.
-            a_2.a(this);
+            MultiDex.install(this);
         } catch (RuntimeException e) {
             e.printStackTrace();
         }

@@ -19,9 +19,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.k.a.A;
-import c.k.a.h;
-import c.k.a.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
@@ -31,7 +31,7 @@ import com.startapp.android.publish.adsCommon.AutoInterstitialPreferences;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import d.d.a.i;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -53,24 +53,24 @@ public class MainActivity extends AppCompatActivity
     ConsentInformation consentInfo;
     ConsentForm consentForm;
     Context context;
-    final h homeFragment = new HomeFragment();
-    final h exploreFragment = new CategoryFragment();
-    final h favouriteFragment = new FavouritesFragment();
-    final n fragmentManager = getSupportFragmentManager();
+    final Fragment homeFragment = new HomeFragment();
+    final Fragment exploreFragment = new CategoryFragment();
+    final Fragment favouriteFragment = new FavouritesFragment();
+    final FragmentManager fragmentManager = getSupportFragmentManager();
     /**
      * Must always name the fragment currently shown; every switch hides it before showing the
      * target.
      */
-    h currentFragment = homeFragment;
+    Fragment currentFragment = homeFragment;
 
     /**
      * Hide the current fragment, show home, then record home as current.
      */
     private void showHomeFragment() {
-        A transaction = fragmentManager.a();
-        transaction.a(currentFragment);
-        transaction.c(homeFragment);
-        transaction.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.hide(currentFragment);
+        transaction.show(homeFragment);
+        transaction.commit();
         currentFragment = homeFragment;
     }
 
@@ -79,19 +79,19 @@ public class MainActivity extends AppCompatActivity
      * matching the initial currentFragment.
      */
     private void setupFragments() {
-        A transaction3 = fragmentManager.a();
-        transaction3.a(R.id.frameLayout, favouriteFragment, "3");
-        transaction3.a(favouriteFragment);
-        transaction3.a();
+        FragmentTransaction transaction3 = fragmentManager.beginTransaction();
+        transaction3.add(R.id.frameLayout, favouriteFragment, "3");
+        transaction3.hide(favouriteFragment);
+        transaction3.commit();
 
-        A transaction2 = fragmentManager.a();
-        transaction2.a(R.id.frameLayout, exploreFragment, "2");
-        transaction2.a(exploreFragment);
-        transaction2.a();
+        FragmentTransaction transaction2 = fragmentManager.beginTransaction();
+        transaction2.add(R.id.frameLayout, exploreFragment, "2");
+        transaction2.hide(exploreFragment);
+        transaction2.commit();
 
-        A transaction1 = fragmentManager.a();
-        transaction1.a(R.id.frameLayout, homeFragment, "1");
-        transaction1.a();
+        FragmentTransaction transaction1 = fragmentManager.beginTransaction();
+        transaction1.add(R.id.frameLayout, homeFragment, "1");
+        transaction1.commit();
     }
 
 
@@ -107,17 +107,17 @@ public class MainActivity extends AppCompatActivity
                         case R.id.nav_explore:
                             // Same hide/show pattern as home; forgetting to update currentFragment
                             // would leave two fragments visible on the next switch.
-                            A transaction2 = fragmentManager.a();
-                            transaction2.a(currentFragment);
-                            transaction2.c(exploreFragment);
-                            transaction2.a();
+                            FragmentTransaction transaction2 = fragmentManager.beginTransaction();
+                            transaction2.hide(currentFragment);
+                            transaction2.show(exploreFragment);
+                            transaction2.commit();
                             currentFragment = exploreFragment;
                             return true;
                         case R.id.nav_favourite:
-                            A transaction3 = fragmentManager.a();
-                            transaction3.a(currentFragment);
-                            transaction3.c(favouriteFragment);
-                            transaction3.a();
+                            FragmentTransaction transaction3 = fragmentManager.beginTransaction();
+                            transaction3.hide(currentFragment);
+                            transaction3.show(favouriteFragment);
+                            transaction3.commit();
                             currentFragment = favouriteFragment;
                             return true;
                         // Search opens its own activity and leaves the current fragment unchanged.
@@ -164,11 +164,11 @@ public class MainActivity extends AppCompatActivity
         // Skipped for good once "ThresholdCleared" is "yes", which is written only after the store
         // was opened.
         if (!prefs.d("ThresholdCleared").equals("yes")) {
-            i.a_2 builder = new i.a_2(MainActivity.this);
-            builder.a(4.0F);
-            builder.a(7);
-            builder.a(getResources().getDrawable(R.drawable.logo));
-            builder.a((i.a_2.c_2) (dialog, rating, userInput) -> {
+            RatingDialog.Builder builder = new RatingDialog.Builder(MainActivity.this);
+            builder.threshold(4.0F);
+            builder.session(7);
+            builder.icon(getResources().getDrawable(R.drawable.logo));
+            builder.onThresholdCleared((RatingDialog.Builder.RatingThresholdClearedListener) (dialog, rating, userInput) -> {
                 final String appPackageName = getPackageName();
                 try {
                     // Tries the store app URI first and falls back to the web page when no app
@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity
             });
             // Second callback shows an excuse dialog and closes the rating dialog; it does not set
             // the flag, so the prompt returns next launch.
-            builder.a((i.a_2.d_2) (dialog, rate, userInput) -> {
+            builder.onThresholdFailed((RatingDialog.Builder.RatingThresholdFailedListener) (dialog, rate, userInput) -> {
                 Dialog dialog2 = new Dialog(MainActivity.this);
                 dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog2.setCancelable(false);
@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity
                 }
                 dialog.dismiss();
             });
-            builder.a().show();
+            builder.build().show();
         }
     }
 
@@ -253,8 +253,8 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.f(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             if (currentFragment instanceof HomeFragment) {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
@@ -280,10 +280,10 @@ public class MainActivity extends AppCompatActivity
                 alertDialog.show();
             } else {
                 // From explore or favourites, back returns to home instead of leaving.
-                A transaction0 = fragmentManager.a();
-                transaction0.a(currentFragment);
-                transaction0.c(homeFragment);
-                transaction0.a();
+                FragmentTransaction transaction0 = fragmentManager.beginTransaction();
+                transaction0.hide(currentFragment);
+                transaction0.show(homeFragment);
+                transaction0.commit();
                 currentFragment = homeFragment;
             }
 
@@ -330,8 +330,8 @@ public class MainActivity extends AppCompatActivity
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.b();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 }

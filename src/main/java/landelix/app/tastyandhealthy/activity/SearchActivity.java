@@ -68,7 +68,7 @@ public class SearchActivity extends AppCompatActivity {
         if (query == null) return;
         if (query.equals("")) {
             filteredRecipes.clear();
-            if (searchAdapter != null) searchAdapter.d();
+            if (searchAdapter != null) searchAdapter.notifyDataSetChanged();
             return;
         }
         String finalQuery = query.trim().toLowerCase();

@@ -15,13 +15,13 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextSubmit(String s) {
-        activity.filterRecipes(s);
+        SearchActivity.applyQuery(activity, s);
         return false;
     }
 
     @Override
     public boolean onQueryTextChange(String s) {
-        activity.filterRecipes(s);
+        SearchActivity.applyQuery(activity, s);
         return false;
     }
 }

@@ -24,7 +24,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.database.FirebaseDatabase;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -35,7 +35,7 @@ import java.util.List;
 import landelix.app.tastyandhealthy.R;
 import landelix.app.tastyandhealthy.adapter.RelatedAdapter;
 import landelix.app.tastyandhealthy.models.CategoryRecipe;
-import landelix.app.tastyandhealthy.model.FavouriteRecipe;
+import landelix.app.tastyandhealthy.models.Recipe2;
 import landelix.app.tastyandhealthy.models.Recipe;
 
 /**
@@ -113,7 +113,7 @@ public class ShowRecipeActivity extends AppCompatActivity {
         collapsingToolbarLayout.setExpandedTitleTextColor(ColorStateList.valueOf(getResources().getColor(R.color.white)));
 
         ((AppBarLayout) findViewById(R.id.appbar))
-                .a((AppBarLayout.c_2) (appBarLayout, verticalOffset) -> {
+                .addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
                     if (Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange() == 0) {
                         collapsingToolbarLayout.setTitleEnabled(true);
                     } else {
@@ -138,9 +138,9 @@ public class ShowRecipeActivity extends AppCompatActivity {
     private void toggleFavourite() {
         // Before the recipe has loaded there is nothing to toggle, so taps are ignored.
         if (realm==null||recipe==null) return;
-        RealmQuery<FavouriteRecipe> query=realm.b(FavouriteRecipe.class);
+        RealmQuery<Recipe2> query=realm.b(Recipe2.class);
         query.a("id",recipe.getId());
-        RealmResults<FavouriteRecipe> alarms=query.a();
+        RealmResults<Recipe2> alarms=query.a();
         if (alarms==null) return;
         if (alarms.size()>0) showRemoveDialog();
         else addFavourite();
@@ -152,17 +152,17 @@ public class ShowRecipeActivity extends AppCompatActivity {
      * otherwise.
      */
     private void updateFavouriteIcon() {
-        RealmQuery<FavouriteRecipe> query=realm.b(FavouriteRecipe.class);
+        RealmQuery<Recipe2> query=realm.b(Recipe2.class);
         query.a("id",recipe.getId());
-        RealmResults<FavouriteRecipe> alarms = query.a();
+        RealmResults<Recipe2> alarms = query.a();
         if (alarms.size()>0) favouriteButton.setImageResource( R.mipmap.heart_filled);
         else favouriteButton.setImageResource( R.mipmap.heart_empty);
     }
 
     private void removeFavourite() {
-        RealmQuery<FavouriteRecipe> query=realm.b(FavouriteRecipe.class);
+        RealmQuery<Recipe2> query=realm.b(Recipe2.class);
         query.a("id",recipe.getId());
-        RealmResults<FavouriteRecipe> alarms = query.a();
+        RealmResults<Recipe2> alarms = query.a();
         if (alarms.size()==0) {
             Toast.makeText(context, "Empty!",Toast.LENGTH_SHORT).show();
             return;}
@@ -184,7 +184,7 @@ public class ShowRecipeActivity extends AppCompatActivity {
      */
     private void addFavourite() {
         realm.executeTransactionAsync(db -> {
-                    FavouriteRecipe fav = db.a(FavouriteRecipe.class);
+                    Recipe2 fav = db.a(Recipe2.class);
                     fav.setAbout(recipe.getAbout());
                     fav.setDirection(recipe.getDirection());
                     fav.setId(recipe.getId());
@@ -207,7 +207,7 @@ public class ShowRecipeActivity extends AppCompatActivity {
         if ((getIntent().getExtras()==null)) return;
          // link is kept for loadRelatedRecipes, which splits it to find the category.
          link= getIntent().getExtras().getString("link");
-        FirebaseDatabase.a().a(link)
+        FirebaseDatabase.getInstance().a(link)
                 .b(new RecipeLoadListener(ShowRecipeActivity.this));
     }
     /**
@@ -250,8 +250,8 @@ public class ShowRecipeActivity extends AppCompatActivity {
 
         // Image loading is skipped while the activity is finishing, because the Firebase callback
         // can arrive after the screen has closed.
-        if (!isFinishing()) c_2.b(context)
-                .a(recipe.getPic()).a(recipe_image);
+        if (!isFinishing()) Glide.with(context)
+                .load(recipe.getPic()).into(recipe_image);
         collapsingToolbarLayout.setTitle(recipe.getName());
         name.setText(recipe.getName());
         updateFavouriteIcon();
@@ -278,7 +278,7 @@ public class ShowRecipeActivity extends AppCompatActivity {
         String[] x= link.split("/");
         String k=x[1];
 
-        FirebaseDatabase.a().a("single categories list")
+        FirebaseDatabase.getInstance().a("single categories list")
                 .a(k)
                 .a(new RelatedRecipesListener(ShowRecipeActivity.this));
 

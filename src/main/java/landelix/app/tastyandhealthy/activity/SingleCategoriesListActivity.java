@@ -20,9 +20,9 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
-import d.c.a.c_2;
-import d.c.a.f.f;
-import d.c.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import landelix.app.tastyandhealthy.R;
 import landelix.app.tastyandhealthy.models.CategoryRecipe;
@@ -36,7 +36,7 @@ public class SingleCategoriesListActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     private FirebaseRecyclerAdapter<CategoryRecipe,RecipeViewHolder> adapter;
     private Context context;
-    private f requestOptions;
+    private RequestOptions requestOptions;
     private String categoryName;
 
     public SingleCategoriesListActivity() {
@@ -57,8 +57,8 @@ public class SingleCategoriesListActivity extends AppCompatActivity {
     private void setupViews(){
 
         context= this;
-        requestOptions= new f();
-        requestOptions=requestOptions.d();
+        requestOptions= new RequestOptions();
+        requestOptions=requestOptions.centerCrop();
 
 
         recyclerView=findViewById(R.id.recyclerView);
@@ -77,12 +77,12 @@ public class SingleCategoriesListActivity extends AppCompatActivity {
         collapsingToolbar.setTitle(categoryName);
 
 
-        k<Drawable> requestBuilder =
-                c_2.b(getApplicationContext()).a(pic);
+        RequestBuilder<Drawable> requestBuilder =
+                Glide.with(getApplicationContext()).load(pic);
 
-        requestBuilder.a(c_2.b(context).a(R.drawable.place_holder_animation));
+        requestBuilder.thumbnail(Glide.with(context).load(R.drawable.place_holder_animation));
 
-        requestBuilder.a(top_image);
+        requestBuilder.into(top_image);
 
         back.setOnClickListener(view -> finish());
     }
@@ -100,7 +100,7 @@ public class SingleCategoriesListActivity extends AppCompatActivity {
         // "soups" node.
         categoryName=categoryName.toLowerCase();
 
-        DatabaseReference keyRef= FirebaseDatabase.a().b()
+        DatabaseReference keyRef= FirebaseDatabase.getInstance().b()
                 .a("single categories list")
                 .a(categoryName);
         FirebaseRecyclerOptions<CategoryRecipe> options= new FirebaseRecyclerOptions.Builder<CategoryRecipe>().setQuery(keyRef, CategoryRecipe.class)
@@ -151,16 +151,16 @@ public class SingleCategoriesListActivity extends AppCompatActivity {
             else { aboutText.setText(recipe.getAbout()); }
 
 
-            k<Drawable> requestBuilder =
-                    c_2.b(context).a(recipe.getPic());
+            RequestBuilder<Drawable> requestBuilder =
+                    Glide.with(context).load(recipe.getPic());
 
 
             // The placeholder animation is loaded as a thumbnail request and shown until the real
             // picture arrives.
-            requestBuilder.a(c_2.b(context).a(R.drawable.place_holder_animation));
+            requestBuilder.thumbnail(Glide.with(context).load(R.drawable.place_holder_animation));
 
 
-            requestBuilder.a(requestOptions).a(image);
+            requestBuilder.apply(requestOptions).into(image);
 
 
             itemView.setOnClickListener(view -> {

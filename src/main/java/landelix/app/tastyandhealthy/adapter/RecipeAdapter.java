@@ -22,7 +22,7 @@ import landelix.app.tastyandhealthy.models.Recipe2;
 public class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.RecipeViewHolder> {
     Activity activity;
     List<Recipe2> recipes = new ArrayList();
-    private d.c.a.f.f requestOptions;
+    private com.bumptech.glide.request.RequestOptions requestOptions;
     private LayoutInflater inflater;
 
     class RecipeViewHolder extends RecyclerView.ViewHolder {
@@ -42,14 +42,14 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.RecipeView
         }
 
         private void bind() {
-            int index = f();
+            int index = getAdapterPosition();
             nameView.setText(recipes.get(index).getName());
             // The literal "empty" hides the about line; a null about would throw here.
             if(recipes.get(index).getAbout().equalsIgnoreCase("empty"))
                 aboutView.setVisibility(View.GONE);
                 else
             aboutView.setText(recipes.get(index).getAbout());
-            d.c.a.c_2.a(activity).a(recipes.get(index).getPic()).a(requestOptions).a(imageView);
+            com.bumptech.glide.Glide.with(activity).load(recipes.get(index).getPic()).apply(requestOptions).into(imageView);
             // The listener is rebuilt on every bind so the captured index matches the current
             // position.
             cardView.setOnClickListener(new RecipeClickListener(this, index));
@@ -61,10 +61,10 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.RecipeView
         this.inflater = LayoutInflater.from(activity);
         this.recipes = recipes;
         this.activity = activity;
-        requestOptions = new d.c.a.f.f();
+        requestOptions = new com.bumptech.glide.request.RequestOptions();
         // The options object is reassigned to what d() returns rather than mutated in place, and
         // one instance is shared by all rows.
-        requestOptions = requestOptions.d();
+        requestOptions = requestOptions.centerCrop();
     }
 
     @Override

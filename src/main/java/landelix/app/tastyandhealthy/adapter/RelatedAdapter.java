@@ -21,7 +21,7 @@ import landelix.app.tastyandhealthy.models.CategoryRecipe;
 public class RelatedAdapter extends RecyclerView.Adapter<RelatedAdapter.RelatedViewHolder> {
     Activity activity;
     List<CategoryRecipe> items;
-    private d.c.a.f.f requestOptions;
+    private com.bumptech.glide.request.RequestOptions requestOptions;
     private LayoutInflater inflater;
 
     class RelatedViewHolder extends RecyclerView.ViewHolder {
@@ -39,9 +39,9 @@ public class RelatedAdapter extends RecyclerView.Adapter<RelatedAdapter.RelatedV
         }
 
         public void bind() {
-            int index = f();
+            int index = getAdapterPosition();
             // Loaded with the activity, so requests are tied to that activity's lifecycle.
-            d.c.a.c_2.a(activity).a(items.get(index).getPic()).a(requestOptions).a(imageView);
+            com.bumptech.glide.Glide.with(activity).load(items.get(index).getPic()).apply(requestOptions).into(imageView);
             nameView.setText(items.get(index).getName());
             rowLayout.setOnClickListener(new RelatedClickListener(this));
         }
@@ -51,8 +51,8 @@ public class RelatedAdapter extends RecyclerView.Adapter<RelatedAdapter.RelatedV
         this.inflater = LayoutInflater.from(activity);
         this.items = items;
         this.activity = activity;
-        requestOptions = new d.c.a.f.f();
-        requestOptions = requestOptions.d();
+        requestOptions = new com.bumptech.glide.request.RequestOptions();
+        requestOptions = requestOptions.centerCrop();
     }
 
     @Override

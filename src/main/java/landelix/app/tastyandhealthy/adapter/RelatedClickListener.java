@@ -19,7 +19,7 @@ class RelatedClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             Intent intent = new Intent(holder.adapter.activity, ShowRecipeActivity.class);
-            intent.putExtra("link", holder.adapter.items.get(holder.f()).getRef_link());
+            intent.putExtra("link", holder.adapter.items.get(holder.getAdapterPosition()).getRef_link());
             holder.adapter.activity.startActivity(intent);
             // Finish after start so the new screen replaces this one in the back stack.
             holder.adapter.activity.finish();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.c.a.k;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
     List<CategoryRecipe> items = new ArrayList();
 
     private LayoutInflater inflater;
-    private d.c.a.f.f requestOptions;
+    private com.bumptech.glide.request.RequestOptions requestOptions;
 
     class SearchViewHolder extends RecyclerView.ViewHolder {
         // Lets the click listener reach the adapter's data.
@@ -45,7 +45,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
         }
 
         public void bind() {
-            int index = f();
+            int index = getAdapterPosition();
             nameView.setText(items.get(index).getName());
             // Same "empty" convention as the home list; the GONE state is not undone when the row
             // is rebound.
@@ -55,12 +55,12 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
             aboutView.setText(items.get(index).getAbout());
             // The picture request gets the place-holder animation request attached as a secondary
             // request, shown while the real picture loads.
-            k<Drawable> thumbnailRequest = d.c.a.c_2
-                    .b(context)
-                    .a(items.get(index).getPic());
-            thumbnailRequest.a(d.c.a.c_2.b(context)
-                    .a(R.drawable.place_holder_animation));
-            thumbnailRequest.a(requestOptions).a(imageView);
+            RequestBuilder<Drawable> thumbnailRequest = com.bumptech.glide.Glide
+                    .with(context)
+                    .load(items.get(index).getPic());
+            thumbnailRequest.thumbnail(com.bumptech.glide.Glide.with(context)
+                    .load(R.drawable.place_holder_animation));
+            thumbnailRequest.apply(requestOptions).into(imageView);
             // The listener holds the holder, not an index, so it stays valid after rebinding.
             cardView.setOnClickListener(new SearchClickListener(this));
 
@@ -71,8 +71,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
         this.inflater = LayoutInflater.from(context);
         this.items = items;
         this.context = context;
-        requestOptions = new d.c.a.f.f();
-        requestOptions = requestOptions.d();
+        requestOptions = new com.bumptech.glide.request.RequestOptions();
+        requestOptions = requestOptions.centerCrop();
     }
 
     @Override

@@ -18,7 +18,7 @@ class SearchClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             Intent intent = new Intent(holder.adapter.context, ShowRecipeActivity.class);
-            intent.putExtra("link", holder.adapter.items.get(holder.f()).getRef_link());
+            intent.putExtra("link", holder.adapter.items.get(holder.getAdapterPosition()).getRef_link());
             holder.adapter.context.startActivity(intent);
         }
     }

@@ -23,10 +23,10 @@ class CategoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The enclosing fragment's host from j() is used both as Intent context and to start the
         // activity.
-        Intent intent = new Intent(holder.fragment.j(), SingleCategoriesListActivity.class);
+        Intent intent = new Intent(holder.fragment.getContext(), SingleCategoriesListActivity.class);
         // Keys "name" and "pic" must match what the receiving activity reads.
         intent.putExtra("name", category.getName());
         intent.putExtra("pic", category.getPic());
-        holder.fragment.j().startActivity(intent);
+        holder.fragment.getContext().startActivity(intent);
     }
 }

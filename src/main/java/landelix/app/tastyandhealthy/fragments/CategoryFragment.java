@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.h;
+import androidx.fragment.app.Fragment;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.firebase.database.g_2;
-import com.google.firebase.database.j;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
-import d.c.a.c_2;
-import d.c.a.f.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import landelix.app.tastyandhealthy.R;
 import landelix.app.tastyandhealthy.models.Category;
@@ -26,24 +26,24 @@ import landelix.app.tastyandhealthy.models.Category;
 /**
  * Shows the "categories" database node as a two-column grid that updates live from the database.
  */
-public class CategoryFragment extends h {
+public class CategoryFragment extends Fragment {
 
     private View rootView;
     private RecyclerView recyclerView;
-    private g_2 categoriesRef;
+    private DatabaseReference categoriesRef;
     private SpinKitView loadingView;
     private FirebaseRecyclerAdapter<Category, CategoryViewHolder> adapter;
-    private f requestOptions;
+    private RequestOptions requestOptions;
 
 
     private void initViews() {
-        requestOptions = new f();
-        requestOptions = requestOptions.d();
+        requestOptions = new RequestOptions();
+        requestOptions = requestOptions.centerCrop();
 
         recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         // Two columns per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(d(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         loadingView = rootView.findViewById(R.id.loading);
     }
@@ -52,19 +52,19 @@ public class CategoryFragment extends h {
      * Must run after initViews, since the adapter callbacks touch recyclerView and loadingView.
      */
     private void setupAdapter() {
-        g_2 query = categoriesRef;
-        com.firebase.ui.database.h.a_2<Category> options =
-                new com.firebase.ui.database.h.a_2<>();
-        options.a(query, Category.class);
+        DatabaseReference query = categoriesRef;
+        com.firebase.ui.database.FirebaseRecyclerOptions.Builder<Category> options =
+                new com.firebase.ui.database.FirebaseRecyclerOptions.Builder<>();
+        options.setQuery(query, Category.class);
 
-        adapter = new FirebaseRecyclerAdapter<Category, CategoryViewHolder>(options.a()) {
+        adapter = new FirebaseRecyclerAdapter<Category, CategoryViewHolder>(options.build()) {
 
             @Override
-            protected void a(CategoryViewHolder holder, int position, Category model) {
+            protected void onBindViewHolder(CategoryViewHolder holder, int position, Category model) {
                 holder.bind(model);
             }
 
-            public CategoryViewHolder b(ViewGroup parent, int viewType) {
+            public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.explore_row, parent, false);
                 return new CategoryViewHolder(view);
             }
@@ -84,23 +84,23 @@ public class CategoryFragment extends h {
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Stops the database listener so it does not outlive the view.
         adapter.stopListening();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_explore, container, false);
         // Reference is taken before setupAdapter, which reads categoriesRef.
-        categoriesRef = j.a().b().a("categories");
+        categoriesRef = FirebaseDatabase.getInstance().b().a("categories");
         initViews();
         setupAdapter();
         return rootView;
     }
 
-    class CategoryViewHolder extends RecyclerView.x {
+    class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         // enclosing fragment, used by CategoryClickListener
         final CategoryFragment fragment = CategoryFragment.this;
@@ -116,10 +116,10 @@ public class CategoryFragment extends h {
 
         public void bind(Category category) {
             nameView.setText(category.getName());
-            c_2.b(CategoryFragment.this.j())
-                    .a(category.getPic())
-                    .a(requestOptions)
-                    .a(imageView);
+            Glide.with(CategoryFragment.this.getContext())
+                    .load(category.getPic())
+                    .apply(requestOptions)
+                    .into(imageView);
             // Listener is rebuilt on every bind so a recycled holder points at its current
             // category.
             imageView.setOnClickListener(new CategoryClickListener(this, category));

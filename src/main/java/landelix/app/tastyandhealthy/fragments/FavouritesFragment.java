@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.h;
+import androidx.fragment.app.Fragment;
 
-import io.realm.K;
-import io.realm.x;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,20 +25,20 @@ import landelix.app.tastyandhealthy.models.Recipe2;
 /**
  * Lists recipes saved in Realm, or shows the empty view when none exist.
  */
-public class FavouritesFragment extends h {
+public class FavouritesFragment extends Fragment {
 
     private View rootView;
     private Activity activity;
     private RecyclerView recyclerView;
     private TextView emptyView;
     private List<Recipe2> favourites = new ArrayList<>();
-    private x realm;
+    private Realm realm;
     private RecipeAdapter adapter;
 
     private void initViews() {
-        x.a(activity);
+        Realm.init(activity);
         // Realm is initialised with the activity before the default instance is opened.
-        realm = x.m();
+        realm = Realm.m();
 
         emptyView = rootView.findViewById(R.id.no_data);
 
@@ -49,7 +49,7 @@ public class FavouritesFragment extends h {
 
     private void loadFavourites() {
         // Reads every stored Recipe2.
-        K<Recipe2> results = realm.b(Recipe2.class).b();
+        RealmResults<Recipe2> results = realm.b(Recipe2.class).b();
         results.a();
 
         // Cleared first so repeated loads, from creation and from N(), do not duplicate entries.
@@ -77,7 +77,7 @@ public class FavouritesFragment extends h {
         if (favourites.size() < 1) {
             emptyView.setVisibility(View.VISIBLE);
             if (adapter != null) {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
             return;
         } else {
@@ -89,16 +89,16 @@ public class FavouritesFragment extends h {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
         loadFavourites();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_favourites, container, false);
 
-        activity = d();
+        activity = getActivity();
 
         initViews();
         loadFavourites();

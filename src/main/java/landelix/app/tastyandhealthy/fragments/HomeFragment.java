@@ -13,16 +13,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.h;
+import androidx.fragment.app.Fragment;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.firebase.database.g_2;
-import com.google.firebase.database.j;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
-import d.c.a.c_2;
-import d.c.a.f.f;
-import d.c.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import landelix.app.tastyandhealthy.R;
 import landelix.app.tastyandhealthy.activity.ShowRecipeActivity;
@@ -31,39 +31,39 @@ import landelix.app.tastyandhealthy.models.CategoryRecipe;
 /**
  * Shows the "home" database node as a vertical list of recipe categories with live updates.
  */
-public class HomeFragment extends h {
+public class HomeFragment extends Fragment {
 
     private View rootView;
     private RecyclerView recyclerView;
     private FirebaseRecyclerAdapter<CategoryRecipe, HomeViewHolder> adapter;
     private SpinKitView loadingView;
-    private f requestOptions;
+    private RequestOptions requestOptions;
     private Context context;
 
     private void initViews() {
-        requestOptions = new f();
-        (requestOptions)=requestOptions.d();
+        requestOptions = new RequestOptions();
+        (requestOptions)=requestOptions.centerCrop();
 
         recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         loadingView = rootView.findViewById(R.id.loading);
     }
 
     private void setupAdapter() {
         // Rows come from the "home" node; CategoryRecipe must match its child layout.
-        g_2 ref = j.a().b().a("home");
-        com.firebase.ui.database.h.a_2<CategoryRecipe> options = new com.firebase.ui.database.h.a_2<>();
-        options.a(ref, CategoryRecipe.class);
+        DatabaseReference ref = FirebaseDatabase.getInstance().b().a("home");
+        com.firebase.ui.database.FirebaseRecyclerOptions.Builder<CategoryRecipe> options = new com.firebase.ui.database.FirebaseRecyclerOptions.Builder<>();
+        options.setQuery(ref, CategoryRecipe.class);
 
-        adapter = new FirebaseRecyclerAdapter<CategoryRecipe, HomeViewHolder>(options.a()) {
+        adapter = new FirebaseRecyclerAdapter<CategoryRecipe, HomeViewHolder>(options.build()) {
 
-            protected void a(HomeViewHolder homeViewHolder, int i, CategoryRecipe categoryRecipe) {
+            protected void onBindViewHolder(HomeViewHolder homeViewHolder, int i, CategoryRecipe categoryRecipe) {
                 homeViewHolder.bind(categoryRecipe);
             }
 
-            public HomeViewHolder b(ViewGroup viewGroup, int i) {
+            public HomeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_row, viewGroup, false);
                 return new HomeViewHolder(view);
             }
@@ -80,21 +80,21 @@ public class HomeFragment extends h {
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onDestroyView() {
+        super.onDestroyView();
         adapter.stopListening();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        context = d();
+        context = getActivity();
         initViews();
         setupAdapter();
         return rootView;
     }
 
-    class HomeViewHolder extends RecyclerView.x {
+    class HomeViewHolder extends RecyclerView.ViewHolder {
 
         TextView nameView, aboutView;
         ImageView imageView;
@@ -121,22 +121,22 @@ public class HomeFragment extends h {
                 aboutView.setText(categoryRecipe.getAbout());
             }
 
-            k<Drawable> requestBuilder =
-                    c_2.b(HomeFragment.this.j())
-                            .a(categoryRecipe.getPic());
+            RequestBuilder<Drawable> requestBuilder =
+                    Glide.with(HomeFragment.this.getContext())
+                            .load(categoryRecipe.getPic());
             // A second request for the place_holder_animation drawable is attached to the picture
             // request before loading into imageView.
-            requestBuilder.a(c_2.b(HomeFragment.this.j())
-                    .a(Integer.valueOf(R.drawable.place_holder_animation)));
-            requestBuilder.a(requestOptions)
-                    .a(imageView);
+            requestBuilder.thumbnail(Glide.with(HomeFragment.this.getContext())
+                    .load(Integer.valueOf(R.drawable.place_holder_animation)));
+            requestBuilder.apply(requestOptions)
+                    .into(imageView);
 
-            b.setOnClickListener(v -> {
-                Intent categoriesIntent = new Intent(HomeFragment.this.j(), ShowRecipeActivity.class);
+            itemView.setOnClickListener(v -> {
+                Intent categoriesIntent = new Intent(HomeFragment.this.getContext(), ShowRecipeActivity.class);
                 // Passes the item's ref_link under "link" to the recipe screen, which must read
                 // that key.
                 categoriesIntent.putExtra("link", categoryRecipe.getRef_link());
-                HomeFragment.this.a(categoriesIntent);
+                HomeFragment.this.startActivity(categoriesIntent);
             });
         }
     }

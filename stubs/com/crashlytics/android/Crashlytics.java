@@ -1,0 +1,5 @@
+/* Stand-in for the Crashlytics kit (crash reporting is not rebuilt): sends nothing. */
+package com.crashlytics.android;
+
+public class Crashlytics {
+}

@@ -1,0 +1,16 @@
+/* Stand-in for Firebase's DatabaseError: a failed read and its message. */
+package com.google.firebase.database;
+
+public class DatabaseError {
+
+    private final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+
+    /** getMessage() */
+    public String a() {
+        return message;
+    }
+}

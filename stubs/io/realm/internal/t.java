@@ -1,0 +1,8 @@
+/* Stand-in for Realm's RealmObjectProxy; no proxies are made here. */
+package io.realm.internal;
+
+public interface t {
+
+    /** realm$injectObjectContext() */
+    void a();
+}
