@@ -57,6 +57,10 @@ public class Realm {
         }
     }
 
+    /** Nothing is held per instance in this store, so closing releases nothing. */
+    public void close() {
+    }
+
     public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
         new Handler(Looper.getMainLooper()).post(() -> {
             try {

@@ -53,9 +53,9 @@ public class MainActivity extends AppCompatActivity
     ConsentInformation consentInfo;
     ConsentForm consentForm;
     Context context;
-    final Fragment homeFragment = new HomeFragment();
-    final Fragment exploreFragment = new CategoryFragment();
-    final Fragment favouriteFragment = new FavouritesFragment();
+    Fragment homeFragment = new HomeFragment();
+    Fragment exploreFragment = new CategoryFragment();
+    Fragment favouriteFragment = new FavouritesFragment();
     final FragmentManager fragmentManager = getSupportFragmentManager();
     /**
      * Must always name the fragment currently shown; every switch hides it before showing the
@@ -79,6 +79,14 @@ public class MainActivity extends AppCompatActivity
      * matching the initial currentFragment.
      */
     private void setupFragments() {
+        // On recreation the manager has restored the three fragments with their hidden states.
+        if (fragmentManager.findFragmentByTag("1") != null) {
+            homeFragment = fragmentManager.findFragmentByTag("1");
+            exploreFragment = fragmentManager.findFragmentByTag("2");
+            favouriteFragment = fragmentManager.findFragmentByTag("3");
+            currentFragment = !exploreFragment.isHidden() ? exploreFragment : !favouriteFragment.isHidden() ? favouriteFragment : homeFragment;
+            return;
+        }
         FragmentTransaction transaction3 = fragmentManager.beginTransaction();
         transaction3.add(R.id.frameLayout, favouriteFragment, "3");
         transaction3.hide(favouriteFragment);

@@ -243,9 +243,11 @@ public class ShowRecipeActivity extends AppCompatActivity {
         }
         else { aboutCV.setVisibility(View.GONE); }
 
-        // Ingredients are not null-checked here, unlike directions and about.
-        Spannable ingredients = new SpannableString(recipe.getIngredients() );
-        ingredientsTV.setText(ingredients);
+        // Missing ingredients leave the text empty, as with directions.
+        if (recipe.getIngredients()!=null) {
+            Spannable ingredients = new SpannableString(recipe.getIngredients() );
+            ingredientsTV.setText(ingredients);
+        }
 
 
         // Image loading is skipped while the activity is finishing, because the Firebase callback

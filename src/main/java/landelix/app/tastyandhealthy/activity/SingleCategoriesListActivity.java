@@ -145,8 +145,9 @@ public class SingleCategoriesListActivity extends AppCompatActivity {
 
 
             // The literal "empty" (any case) hides the summary. Views are recycled, though, and
-            // nothing makes a hidden summary visible again for the next row bound to the same
+            // each bind first makes the summary visible again for the next row bound to the same
             // holder.
+            aboutText.setVisibility(View.VISIBLE);
             if (recipe.getAbout().equalsIgnoreCase("empty")) { aboutText.setVisibility(View.GONE); }
             else { aboutText.setText(recipe.getAbout()); }
 

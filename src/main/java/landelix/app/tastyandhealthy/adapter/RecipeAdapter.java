@@ -45,6 +45,7 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.RecipeView
             int index = getAdapterPosition();
             nameView.setText(recipes.get(index).getName());
             // The literal "empty" hides the about line; a null about would throw here.
+            aboutView.setVisibility(View.VISIBLE);
             if(recipes.get(index).getAbout().equalsIgnoreCase("empty"))
                 aboutView.setVisibility(View.GONE);
                 else

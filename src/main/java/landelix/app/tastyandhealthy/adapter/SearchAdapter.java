@@ -47,8 +47,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
         public void bind() {
             int index = getAdapterPosition();
             nameView.setText(items.get(index).getName());
-            // Same "empty" convention as the home list; the GONE state is not undone when the row
+            // Same "empty" convention as the home list; the GONE state is undone first when the row
             // is rebound.
+            aboutView.setVisibility(View.VISIBLE);
             if(items.get(index).getAbout().equalsIgnoreCase("empty"))
                 aboutView.setVisibility(View.GONE);
             else

@@ -1,6 +1,7 @@
 package landelix.app.tastyandhealthy.activity;
 
 import static landelix.app.tastyandhealthy.activity.Screens.idle;
+import static landelix.app.tastyandhealthy.activity.Screens.rebind;
 import static landelix.app.tastyandhealthy.activity.Screens.row;
 import static landelix.app.tastyandhealthy.activity.Screens.started;
 import static landelix.app.tastyandhealthy.activity.Screens.text;
@@ -37,6 +38,7 @@ public class ListsTest {
         assertEquals(2, list.getAdapter().getItemCount());
         View second = row(list, 1);
         assertEquals("Lentil Soup", text(second, R.id.nameTV));
+        assertEquals(View.VISIBLE, rebind(list, 0, 1).findViewById(R.id.aboutTV).getVisibility());
         second.performClick();
         assertEquals("recipes/soups/1", started(activity, ShowRecipeActivity.class).getStringExtra("link"));
     }
@@ -52,6 +54,7 @@ public class ListsTest {
         assertEquals(3, list.getAdapter().getItemCount());
         View last = row(list, 2);
         assertEquals("Pea Soup Salad", text(last, R.id.nameTV));
+        assertEquals(View.VISIBLE, rebind(list, 0, 1).findViewById(R.id.aboutTV).getVisibility());
         last.performClick();
         assertEquals("recipes/salads/1", started(activity, ShowRecipeActivity.class).getStringExtra("link"));
         search.setQuery("Tomato Soup with bread", false);

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -105,11 +106,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tabsSwitchAndBackClosesDrawerThenReturnsHomeThenAsksToExit() {
-        MainActivity activity = start();
+    public void tabsSwitchAfterRecreationAndBackClosesDrawerThenReturnsHomeThenAsksToExit() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        select(controller.get(), R.id.nav_explore);
+        MainActivity activity = controller.recreate().get();
+        idle();
         select(activity, R.id.nav_search);
         started(activity, SearchActivity.class);
         select(activity, R.id.nav_favourite);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f.getView() != null && !f.isHidden()).count());
         assertTrue(tab(activity, "1").isHidden());
         assertFalse(tab(activity, "3").isHidden());
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);

@@ -1,6 +1,7 @@
 package landelix.app.tastyandhealthy.activity;
 
 import static landelix.app.tastyandhealthy.activity.Screens.idle;
+import static landelix.app.tastyandhealthy.activity.Screens.rebind;
 import static landelix.app.tastyandhealthy.activity.Screens.row;
 import static landelix.app.tastyandhealthy.activity.Screens.started;
 import static landelix.app.tastyandhealthy.activity.Screens.text;
@@ -64,6 +65,7 @@ public class RecipeTest {
         ShowRecipeActivity activity = open("recipes/salads/0");
         assertEquals(View.GONE, activity.findViewById(R.id.about_cv).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.direction_cardView).getVisibility());
+        assertEquals("", text(activity.getWindow().getDecorView(), R.id.ingredientsTV));
         open("recipes/salads/7");
         assertEquals("Error! try again later", ShadowToast.getTextOfLatestToast());
     }
@@ -76,13 +78,18 @@ public class RecipeTest {
         idle();
         assertEquals("Added to favourite", ShadowToast.getTextOfLatestToast());
         assertEquals(R.mipmap.heart_filled, heart(activity));
+        ShowRecipeActivity salad = open("recipes/salads/0");
+        salad.findViewById(R.id.favourite_button).performClick();
+        idle();
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivityTest.select(main.get(), R.id.nav_favourite);
         View favourites = MainActivityTest.tab(main.get(), "3").getView();
         assertEquals(View.GONE, favourites.findViewById(R.id.no_data).getVisibility());
-        View saved = row(favourites.findViewById(R.id.recyclerView), 0);
+        RecyclerView list = favourites.findViewById(R.id.recyclerView);
+        View saved = row(list, 0);
         assertEquals("Tomato Soup", text(saved, R.id.nameTV));
+        assertEquals(View.VISIBLE, rebind(list, 1, 0).findViewById(R.id.aboutTV).getVisibility());
         saved.findViewById(R.id.row).performClick();
         ShowRecipeActivity fromExtras = open(started(main.get(), ShowRecipeActivity.class));
         assertEquals("● tomato\n● salt", text(fromExtras.getWindow().getDecorView(), R.id.ingredientsTV));
@@ -92,6 +99,8 @@ public class RecipeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
         assertEquals("Removed from favourite", ShadowToast.getTextOfLatestToast());
         assertEquals(R.mipmap.heart_empty, heart(activity));
+        salad.findViewById(R.id.favourite_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
         main.pause().resume();
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.no_data).getVisibility());
     }
