@@ -25,14 +25,14 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
 
     public void startListening() {
         listening = true;
-        options.query.a(new ValueEventListener() {
+        options.query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (!listening) return;
                 models.clear();
-                for (DataSnapshot child : dataSnapshot.b()) models.add(child.getValue(options.modelClass));
+                for (DataSnapshot child : dataSnapshot.getChildren()) models.add(child.getValue(options.modelClass));
                 notifyDataSetChanged();
-                a();
+                onDataChanged();
             }
 
             @Override
@@ -45,8 +45,8 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
         listening = false;
     }
 
-    /** onDataChanged(): called once the rows have been delivered. */
-    public void a() {
+    /** Called once the rows have been delivered. */
+    public void onDataChanged() {
     }
 
     protected abstract void onBindViewHolder(VH holder, int position, T model);

@@ -20,13 +20,12 @@ public class DataSnapshot {
         this.value = value;
     }
 
-    /** exists() */
-    public boolean a() {
+    public boolean exists() {
         return value != null;
     }
 
-    /** getChildren(), in the file's order */
-    public Iterable<DataSnapshot> b() {
+    /** The children in the file's order. */
+    public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
         if (value instanceof JSONObject) {
             JSONObject object = (JSONObject) value;

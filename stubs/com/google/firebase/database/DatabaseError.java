@@ -9,8 +9,7 @@ public class DatabaseError {
         this.message = message;
     }
 
-    /** getMessage() */
-    public String a() {
+    public String getMessage() {
         return message;
     }
 }

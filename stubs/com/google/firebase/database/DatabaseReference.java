@@ -20,18 +20,16 @@ public class DatabaseReference {
         this.path = path;
     }
 
-    /** child(path) */
-    public DatabaseReference a(String child) {
+    public DatabaseReference child(String child) {
         return new DatabaseReference(database, path + "/" + child);
     }
 
-    /** addValueEventListener: the local tree never changes, so the one answer is the last. */
-    public void a(ValueEventListener listener) {
-        b(listener);
+    /** The local tree never changes, so the one answer is the last. */
+    public void addValueEventListener(ValueEventListener listener) {
+        addListenerForSingleValueEvent(listener);
     }
 
-    /** addListenerForSingleValueEvent */
-    public void b(ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         DataSnapshot snapshot = new DataSnapshot(lookup());
         new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
     }

@@ -41,13 +41,12 @@ public class FirebaseDatabase {
     public void setPersistenceEnabled(boolean enabled) {
     }
 
-    /** getReference(path) */
-    public DatabaseReference a(String path) {
-        return b().a(path);
+    public DatabaseReference getReference(String path) {
+        return getReference().child(path);
     }
 
-    /** getReference(): the root */
-    public DatabaseReference b() {
+    /** The root. */
+    public DatabaseReference getReference() {
         return new DatabaseReference(this, "");
     }
 }

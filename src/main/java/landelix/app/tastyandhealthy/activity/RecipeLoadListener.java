@@ -20,7 +20,7 @@ class RecipeLoadListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        if (dataSnapshot.a()) {
+        if (dataSnapshot.exists()) {
 
             // populateViews must run before loadRelatedRecipes: showRelated compares against the
             // recipe name, and the list is built only once the recipe exists.
@@ -37,6 +37,6 @@ class RecipeLoadListener implements ValueEventListener {
     @Override
     public void onCancelled(DatabaseError databaseError) {
         // Only logs the failure; the user is not shown any message.
-        System.out.println("The read failed: " + databaseError.a());
+        System.out.println("The read failed: " + databaseError.getMessage());
     }
 }

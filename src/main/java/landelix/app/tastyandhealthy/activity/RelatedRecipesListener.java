@@ -24,9 +24,9 @@ class RelatedRecipesListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         // If the category node is absent, the adapter is never set and the row stays empty.
-        if (dataSnapshot.a()){
+        if (dataSnapshot.exists()){
             List<CategoryRecipe> recipes= new ArrayList<>();
-            for (DataSnapshot not: dataSnapshot.b()){
+            for (DataSnapshot not: dataSnapshot.getChildren()){
                 CategoryRecipe recipe= not.getValue(CategoryRecipe.class);
                 recipes.add(recipe);
             }

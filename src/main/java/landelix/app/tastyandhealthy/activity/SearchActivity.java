@@ -46,7 +46,7 @@ public class SearchActivity extends AppCompatActivity {
 
     private void loadRecipes() {
         // The listener fills allRecipes; queries typed before the data arrives match nothing.
-        FirebaseDatabase.getInstance().a("single categories list").a(new SearchValueListener(this));
+        FirebaseDatabase.getInstance().getReference("single categories list").addValueEventListener(new SearchValueListener(this));
     }
 
     @Override

@@ -22,9 +22,9 @@ class SearchValueListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         activity.loadingView.setVisibility(View.GONE);
-        if (dataSnapshot.a()){
-            for (DataSnapshot all:dataSnapshot.b()){
-                for (DataSnapshot category:all.b()){
+        if (dataSnapshot.exists()){
+            for (DataSnapshot all:dataSnapshot.getChildren()){
+                for (DataSnapshot category:all.getChildren()){
                     CategoryRecipe sc=category.getValue(CategoryRecipe.class);
                     // Results are appended, so if this fires again the list gains duplicate
                     // entries. An absent snapshot adds nothing.

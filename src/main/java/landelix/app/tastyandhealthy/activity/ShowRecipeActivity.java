@@ -207,8 +207,8 @@ public class ShowRecipeActivity extends AppCompatActivity {
         if ((getIntent().getExtras()==null)) return;
          // link is kept for loadRelatedRecipes, which splits it to find the category.
          link= getIntent().getExtras().getString("link");
-        FirebaseDatabase.getInstance().a(link)
-                .b(new RecipeLoadListener(ShowRecipeActivity.this));
+        FirebaseDatabase.getInstance().getReference(link)
+                .addListenerForSingleValueEvent(new RecipeLoadListener(ShowRecipeActivity.this));
     }
     /**
      * Called once the recipe is set, either from extras or from RecipeLoadListener.
@@ -280,9 +280,9 @@ public class ShowRecipeActivity extends AppCompatActivity {
         String[] x= link.split("/");
         String k=x[1];
 
-        FirebaseDatabase.getInstance().a("single categories list")
-                .a(k)
-                .a(new RelatedRecipesListener(ShowRecipeActivity.this));
+        FirebaseDatabase.getInstance().getReference("single categories list")
+                .child(k)
+                .addValueEventListener(new RelatedRecipesListener(ShowRecipeActivity.this));
 
     }
 

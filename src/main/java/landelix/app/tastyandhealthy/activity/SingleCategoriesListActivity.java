@@ -100,9 +100,9 @@ public class SingleCategoriesListActivity extends AppCompatActivity {
         // "soups" node.
         categoryName=categoryName.toLowerCase();
 
-        DatabaseReference keyRef= FirebaseDatabase.getInstance().b()
-                .a("single categories list")
-                .a(categoryName);
+        DatabaseReference keyRef= FirebaseDatabase.getInstance().getReference()
+                .child("single categories list")
+                .child(categoryName);
         FirebaseRecyclerOptions<CategoryRecipe> options= new FirebaseRecyclerOptions.Builder<CategoryRecipe>().setQuery(keyRef, CategoryRecipe.class)
                 .build();
         adapter= new FirebaseRecyclerAdapter<CategoryRecipe, RecipeViewHolder>(options) {

@@ -72,13 +72,13 @@ public class CategoryFragment extends Fragment {
             // Fires once loaded data is delivered; only then is the spinner hidden, so an empty
             // node still clears it.
             @Override
-            public void a() {
-                super.a();
+            public void onDataChanged() {
+                super.onDataChanged();
                 loadingView.setVisibility(View.GONE);
             }
         };
         recyclerView.setAdapter(adapter);
-        // Listening starts here and is stopped in H(); each view creation adds a new listener.
+        // Listening starts here and is stopped in onDestroyView(); each view creation adds a new listener.
         adapter.startListening();
 
     }
@@ -94,7 +94,7 @@ public class CategoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_explore, container, false);
         // Reference is taken before setupAdapter, which reads categoriesRef.
-        categoriesRef = FirebaseDatabase.getInstance().b().a("categories");
+        categoriesRef = FirebaseDatabase.getInstance().getReference().child("categories");
         initViews();
         setupAdapter();
         return rootView;

@@ -53,7 +53,7 @@ public class HomeFragment extends Fragment {
 
     private void setupAdapter() {
         // Rows come from the "home" node; CategoryRecipe must match its child layout.
-        DatabaseReference ref = FirebaseDatabase.getInstance().b().a("home");
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child("home");
         com.firebase.ui.database.FirebaseRecyclerOptions.Builder<CategoryRecipe> options = new com.firebase.ui.database.FirebaseRecyclerOptions.Builder<>();
         options.setQuery(ref, CategoryRecipe.class);
 
@@ -69,13 +69,13 @@ public class HomeFragment extends Fragment {
             }
 
             // Hides the spinner once data arrives, whether or not any rows exist.
-            public void a() {
-                super.a();
+            public void onDataChanged() {
+                super.onDataChanged();
                 loadingView.setVisibility(View.GONE);
             }
         };
         recyclerView.setAdapter(adapter);
-        // Paired with stopListening in H().
+        // Paired with stopListening in onDestroyView().
         adapter.startListening();
     }
 
