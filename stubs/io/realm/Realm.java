@@ -24,18 +24,15 @@ public class Realm {
         }
     }
 
-    /** getDefaultInstance() */
-    public static Realm m() {
+    public static Realm getDefaultInstance() {
         return instance;
     }
 
-    /** where(type) */
-    public <E> RealmQuery<E> b(Class<E> type) {
+    public <E> RealmQuery<E> where(Class<E> type) {
         return new RealmQuery<>(this, type);
     }
 
-    /** createObject(type) */
-    public <E> E a(Class<E> type) {
+    public <E> E createObject(Class<E> type) {
         try {
             E object = type.getDeclaredConstructor().newInstance();
             objects.add(object);
@@ -45,8 +42,8 @@ public class Realm {
         }
     }
 
-    /** executeTransaction(transaction): a failed transaction leaves the store as it was. */
-    public void a(Transaction transaction) {
+    /** A failed transaction leaves the store as it was. */
+    public void executeTransaction(Transaction transaction) {
         List<Object> before = new ArrayList<>(objects);
         try {
             transaction.execute(this);
@@ -64,7 +61,7 @@ public class Realm {
     public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
         new Handler(Looper.getMainLooper()).post(() -> {
             try {
-                a(transaction);
+                executeTransaction(transaction);
             } catch (RuntimeException e) {
                 onError.onError(e);
                 return;

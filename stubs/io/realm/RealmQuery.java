@@ -17,8 +17,7 @@ public class RealmQuery<E> {
         }
     }
 
-    /** equalTo(field, value) */
-    public RealmQuery<E> a(String field, long value) {
+    public RealmQuery<E> equalTo(String field, long value) {
         matches.removeIf(object -> {
             try {
                 Field declared = object.getClass().getDeclaredField(field);
@@ -31,13 +30,12 @@ public class RealmQuery<E> {
         return this;
     }
 
-    /** findAll() */
-    public RealmResults<E> a() {
+    public RealmResults<E> findAll() {
         return new RealmResults<>(realm, matches);
     }
 
-    /** findAllAsync(): the store is in memory, so the results are there at once. */
-    public RealmResults<E> b() {
-        return a();
+    /** The store is in memory, so the results are there at once. */
+    public RealmResults<E> findAllAsync() {
+        return findAll();
     }
 }

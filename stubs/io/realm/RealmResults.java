@@ -14,8 +14,8 @@ public class RealmResults<E> extends AbstractList<E> {
         this.items = items;
     }
 
-    /** load(): the results are always loaded here. */
-    public boolean a() {
+    /** The results are always loaded here. */
+    public boolean load() {
         return true;
     }
 

@@ -93,7 +93,7 @@ public class ShowRecipeActivity extends AppCompatActivity {
     private void initViews() {
         context=this;
         Realm.init(context);
-        realm= Realm.m();
+        realm= Realm.getDefaultInstance();
 
         ImageView imageView= findViewById(R.id.back);
         name= findViewById(R.id.tv_title);
@@ -138,9 +138,9 @@ public class ShowRecipeActivity extends AppCompatActivity {
     private void toggleFavourite() {
         // Before the recipe has loaded there is nothing to toggle, so taps are ignored.
         if (realm==null||recipe==null) return;
-        RealmQuery<Recipe2> query=realm.b(Recipe2.class);
-        query.a("id",recipe.getId());
-        RealmResults<Recipe2> alarms=query.a();
+        RealmQuery<Recipe2> query=realm.where(Recipe2.class);
+        query.equalTo("id",recipe.getId());
+        RealmResults<Recipe2> alarms=query.findAll();
         if (alarms==null) return;
         if (alarms.size()>0) showRemoveDialog();
         else addFavourite();
@@ -152,23 +152,23 @@ public class ShowRecipeActivity extends AppCompatActivity {
      * otherwise.
      */
     private void updateFavouriteIcon() {
-        RealmQuery<Recipe2> query=realm.b(Recipe2.class);
-        query.a("id",recipe.getId());
-        RealmResults<Recipe2> alarms = query.a();
+        RealmQuery<Recipe2> query=realm.where(Recipe2.class);
+        query.equalTo("id",recipe.getId());
+        RealmResults<Recipe2> alarms = query.findAll();
         if (alarms.size()>0) favouriteButton.setImageResource( R.mipmap.heart_filled);
         else favouriteButton.setImageResource( R.mipmap.heart_empty);
     }
 
     private void removeFavourite() {
-        RealmQuery<Recipe2> query=realm.b(Recipe2.class);
-        query.a("id",recipe.getId());
-        RealmResults<Recipe2> alarms = query.a();
+        RealmQuery<Recipe2> query=realm.where(Recipe2.class);
+        query.equalTo("id",recipe.getId());
+        RealmResults<Recipe2> alarms = query.findAll();
         if (alarms.size()==0) {
             Toast.makeText(context, "Empty!",Toast.LENGTH_SHORT).show();
             return;}
         // Only the first match is deleted; if duplicates with the same id exist, the heart turns
         // empty while others remain.
-        realm.a(db -> {
+        realm.executeTransaction(db -> {
             alarms.deleteFromRealm(0);
             favouriteButton.setImageResource( R.mipmap.heart_empty);
             Toast.makeText(ShowRecipeActivity.this, "Removed from favourite",Toast.LENGTH_SHORT).show();
@@ -184,7 +184,7 @@ public class ShowRecipeActivity extends AppCompatActivity {
      */
     private void addFavourite() {
         realm.executeTransactionAsync(db -> {
-                    Recipe2 fav = db.a(Recipe2.class);
+                    Recipe2 fav = db.createObject(Recipe2.class);
                     fav.setAbout(recipe.getAbout());
                     fav.setDirection(recipe.getDirection());
                     fav.setId(recipe.getId());

@@ -38,7 +38,7 @@ public class FavouritesFragment extends Fragment {
     private void initViews() {
         Realm.init(activity);
         // Realm is initialised with the activity before the default instance is opened.
-        realm = Realm.m();
+        realm = Realm.getDefaultInstance();
 
         emptyView = rootView.findViewById(R.id.no_data);
 
@@ -49,10 +49,10 @@ public class FavouritesFragment extends Fragment {
 
     private void loadFavourites() {
         // Reads every stored Recipe2.
-        RealmResults<Recipe2> results = realm.b(Recipe2.class).b();
-        results.a();
+        RealmResults<Recipe2> results = realm.where(Recipe2.class).findAllAsync();
+        results.load();
 
-        // Cleared first so repeated loads, from creation and from N(), do not duplicate entries.
+        // Cleared first so repeated loads, from creation and from onResume(), do not duplicate entries.
         favourites.clear();
         // Copies into new unmanaged objects so the list holds plain values detached from the Realm
         // instance.

@@ -1,14 +1,14 @@
 package landelix.app.tastyandhealthy.models;
 
-import io.realm.H;
-import io.realm.P;
-import io.realm.internal.t;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.landelix_app_tastyandhealthy_models_Recipe2RealmProxyInterface;
 
 /**
  * Realm model for a saved favourite recipe; every accessor goes through the realmGet$/realmSet$
  * pair so a managed proxy can override them.
  */
-public class Recipe2 extends H implements P{
+public class Recipe2 extends RealmObject implements landelix_app_tastyandhealthy_models_Recipe2RealmProxyInterface{
 
     private String about;
     private String direction;
@@ -22,8 +22,8 @@ public class Recipe2 extends H implements P{
      */
     public Recipe2() {
         // lets a managed Realm proxy set up its object context
-        if (this instanceof t) {
-            ((t) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -81,8 +81,8 @@ public class Recipe2 extends H implements P{
      */
     public Recipe2(String about, String direction, long id, String ingredients, String name, String pic) {
         // lets a managed Realm proxy set up its object context
-        if (this instanceof t) {
-            ((t) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$about(about);
         realmSet$direction(direction);

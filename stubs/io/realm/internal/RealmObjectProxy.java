@@ -1,8 +1,7 @@
 /* Stand-in for Realm's RealmObjectProxy; no proxies are made here. */
 package io.realm.internal;
 
-public interface t {
+public interface RealmObjectProxy {
 
-    /** realm$injectObjectContext() */
-    void a();
+    void realm$injectObjectContext();
 }

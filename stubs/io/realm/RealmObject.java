@@ -1,5 +1,5 @@
 /* Stand-in for Realm's RealmObject, the base of stored models. */
 package io.realm;
 
-public abstract class H {
+public abstract class RealmObject {
 }

@@ -1,7 +1,7 @@
 /* Stand-in for the accessor interface that Realm generates for Recipe2. */
 package io.realm;
 
-public interface P {
+public interface landelix_app_tastyandhealthy_models_Recipe2RealmProxyInterface {
 
     String realmGet$about();
 
