@@ -17,20 +17,18 @@ public class ConsentForm {
         this.builder = builder;
     }
 
-    /** load() */
-    public void a() {
-        builder.listener.a();
+    public void load() {
+        builder.listener.onConsentFormLoaded();
     }
 
-    /** show() */
-    public void b() {
+    public void show() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(builder.context)
                 .setMessage("Privacy policy: " + builder.privacyUrl)
                 .setCancelable(false);
         if (builder.personalized) dialog.setPositiveButton("Personalised ads", (d, which) -> close(ConsentStatus.PERSONALIZED));
         if (builder.nonPersonalized) dialog.setNegativeButton("Non-personalised ads", (d, which) -> close(ConsentStatus.NON_PERSONALIZED));
         dialog.show();
-        builder.listener.b();
+        builder.listener.onConsentFormOpened();
     }
 
     private void close(ConsentStatus status) {
@@ -51,14 +49,12 @@ public class ConsentForm {
             this.privacyUrl = privacyUrl;
         }
 
-        /** withPersonalizedAdsOption() */
-        public Builder c() {
+        public Builder withPersonalizedAdsOption() {
             personalized = true;
             return this;
         }
 
-        /** withNonPersonalizedAdsOption() */
-        public Builder b() {
+        public Builder withNonPersonalizedAdsOption() {
             nonPersonalized = true;
             return this;
         }

@@ -3,12 +3,10 @@ package com.google.ads.consent;
 
 public abstract class ConsentFormListener {
 
-    /** onConsentFormLoaded() */
-    public void a() {
+    public void onConsentFormLoaded() {
     }
 
-    /** onConsentFormOpened() */
-    public void b() {
+    public void onConsentFormOpened() {
     }
 
     public void onConsentFormError(String errorDescription) {

@@ -231,11 +231,11 @@ public class MainActivity extends AppCompatActivity
             e.printStackTrace();
         }
         consentForm = new ConsentForm.Builder(context, privacyUrl)
-                .c()
-                .b()
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
                 .withListener(new MainConsentFormListener(this))
                 .build();
-        consentForm.a();
+        consentForm.load();
     }
 
     private void openPrivacyPolicy() {

@@ -17,12 +17,12 @@ class MainConsentFormListener extends ConsentFormListener {
     }
 
     @Override
-    public void a() {
+    public void onConsentFormLoaded() {
         // Show the form unless the activity is exiting.
         if (!activity.exiting){
             // Skipped if the activity is exiting, because showing the form then would attach it to
             // a closing window.
-            activity.consentForm.b();
+            activity.consentForm.show();
         }
 
 
@@ -34,7 +34,7 @@ class MainConsentFormListener extends ConsentFormListener {
     }
 
     @Override
-    public void b() {
+    public void onConsentFormOpened() {
 
     }
 

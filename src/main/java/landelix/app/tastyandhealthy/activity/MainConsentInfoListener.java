@@ -17,7 +17,7 @@ class MainConsentInfoListener implements ConsentInfoUpdateListener {
     @Override
     public void onConsentInfoUpdated(ConsentStatus consentStatus) {
         // User's consent status successfully updated.
-        if (activity.consentInfo.d()) {
+        if (activity.consentInfo.isRequestLocationInEeaOrUnknown()) {
             if (consentStatus== ConsentStatus.UNKNOWN){
                 activity.showConsentForm();
             }
