@@ -5,9 +5,10 @@ import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.firebase.database.FirebaseDatabase;
 
-import e.a.a.a.f;
+import io.fabric.sdk.android.Fabric;
 
 public class MyApplication extends Application {
 
@@ -28,7 +29,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         MyApplication.context = getApplicationContext();
-        f.a(this, new com.crashlytics.android.Crashlytics());
+        Fabric.with(this, new Crashlytics());
         // Persistence must be enabled before any other use of the database instance, so this stays
         // in Application.onCreate ahead of every activity's queries.
         FirebaseDatabase.getInstance().setPersistenceEnabled(true);

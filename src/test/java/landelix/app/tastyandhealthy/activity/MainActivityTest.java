@@ -36,6 +36,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -73,8 +75,8 @@ public class MainActivityTest {
         assertEquals("Tasty and Healthy", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         assertFalse(tab(activity, "1").isHidden());
         assertTrue(tab(activity, "2").isHidden() && tab(activity, "3").isHidden());
-        assertSame(RuntimeEnvironment.getApplication(), e.a.a.a.f.context);
-        assertTrue(e.a.a.a.f.kits[0] instanceof Crashlytics);
+        assertSame(RuntimeEnvironment.getApplication(), Fabric.context);
+        assertTrue(Fabric.kits[0] instanceof Crashlytics);
         assertEquals(activity.getString(R.string.app_id), StartAppSDK.appId);
         assertEquals(90, StartAppAd.autoInterstitialPreferences.secondsBetweenAds);
     }
