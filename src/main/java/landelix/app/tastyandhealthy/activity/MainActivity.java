@@ -33,6 +33,8 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import com.codemybrainsout.ratingdialog.RatingDialog;
 
+import d.h.a.PreferencesHelper;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -49,7 +51,7 @@ public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
 
     boolean exiting = false;
-    private d.h.a.a_2 prefs;
+    private PreferencesHelper prefs;
     ConsentInformation consentInfo;
     ConsentForm consentForm;
     Context context;
@@ -171,7 +173,7 @@ public class MainActivity extends AppCompatActivity
     private void showRatingDialog() {
         // Skipped for good once "ThresholdCleared" is "yes", which is written only after the store
         // was opened.
-        if (!prefs.d("ThresholdCleared").equals("yes")) {
+        if (!prefs.getString("ThresholdCleared").equals("yes")) {
             RatingDialog.Builder builder = new RatingDialog.Builder(MainActivity.this);
             builder.threshold(4.0F);
             builder.session(7);
@@ -185,7 +187,7 @@ public class MainActivity extends AppCompatActivity
                 } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
-                prefs.a("ThresholdCleared", "yes");
+                prefs.putString("ThresholdCleared", "yes");
                 dialog.dismiss();
 
             });
@@ -314,7 +316,7 @@ public class MainActivity extends AppCompatActivity
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
 
         /* configure the app*/
-        prefs = new d.h.a.a_2(this);
+        prefs = new PreferencesHelper(this);
         // context must be set before requestConsent, since the consent form built later uses it.
         context = this;
         consentInfo = ConsentInformation.getInstance(this);

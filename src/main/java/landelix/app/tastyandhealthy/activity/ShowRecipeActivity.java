@@ -26,6 +26,8 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import com.bumptech.glide.Glide;
 
+import d.h.a.PreferencesHelper;
+
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -67,11 +69,11 @@ public class ShowRecipeActivity extends AppCompatActivity {
         // initViews must run first: it sets context and realm, which the flag check and the
         // favourite queries below rely on.
         initViews();
-        d.h.a.a_2 preferer= new d.h.a.a_2(context);
+        PreferencesHelper prefs= new PreferencesHelper(context);
         // The flag is cleared before use, so only this one launch takes the extras path; the next
         // launch without it fetches by link again.
-        if (preferer.c("isFav")){
-            preferer.a("isFav",false);
+        if (prefs.getBoolean("isFav")){
+            prefs.putBoolean("isFav",false);
             // No link is read on this path, so related recipes cannot be loaded and the row is
             // hidden.
             related_layout.setVisibility(View.INVISIBLE);

@@ -3,6 +3,8 @@ package landelix.app.tastyandhealthy.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import d.h.a.PreferencesHelper;
+
 import landelix.app.tastyandhealthy.activity.ShowRecipeActivity;
 
 class RecipeClickListener implements View.OnClickListener {
@@ -16,10 +18,10 @@ class RecipeClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            d.h.a.a_2 prefs = new d.h.a.a_2(holder.adapter.activity);
+            PreferencesHelper prefs = new PreferencesHelper(holder.adapter.activity);
             // Builds the detail intent from the recipe at the position captured when the row was
             // bound; a list changed since then can shift or overrun that index.
-            prefs.a("isFav", true);
+            prefs.putBoolean("isFav", true);
             String description = holder.adapter.recipes.get(position).getAbout();
             String directions = holder.adapter.recipes.get(position).getDirection();
             long id = holder.adapter.recipes.get(position).getId();

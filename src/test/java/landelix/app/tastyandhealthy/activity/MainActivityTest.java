@@ -36,6 +36,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
+import d.h.a.PreferencesHelper;
 import io.fabric.sdk.android.Fabric;
 
 import java.time.Duration;
@@ -178,7 +179,7 @@ public class MainActivityTest {
         MainActivity activity = seventhSession();
         ((RatingBar) ratingPrompt().findViewById(com.codemybrainsout.ratingdialog.R.id.dialog_rating_rating_bar)).setRating(5);
         assertEquals("market://details?id=landelix.app.tastyandhealthy", shadowOf(activity).getNextStartedActivity().getDataString());
-        assertEquals("yes", new d.h.a.a_2(activity).d("ThresholdCleared"));
+        assertEquals("yes", new PreferencesHelper(activity).getString("ThresholdCleared"));
         assertFalse(ratingPrompt().isShowing());
     }
 
@@ -195,7 +196,7 @@ public class MainActivityTest {
 
     @Test
     public void ratingPromptNeverShownOnceThresholdCleared() {
-        new d.h.a.a_2(RuntimeEnvironment.getApplication()).a("ThresholdCleared", "yes");
+        new PreferencesHelper(RuntimeEnvironment.getApplication()).putString("ThresholdCleared", "yes");
         seventhSession();
         assertEquals(null, ratingPrompt());
     }

@@ -1,35 +1,33 @@
-/* Stand-in for the preferences helper d.h.a.a_2: strings and booleans in the app's default SharedPreferences. */
+/* Stand-in for the preferences helper: strings and booleans in the app's default SharedPreferences. */
 package d.h.a;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-public class a_2 {
+public class PreferencesHelper {
 
     private final SharedPreferences preferences;
 
-    public a_2(Context context) {
+    public PreferencesHelper(Context context) {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
-    /** getString(key): "" when absent */
-    public String d(String key) {
+    /** "" when absent */
+    public String getString(String key) {
         return preferences.getString(key, "");
     }
 
-    /** putString(key, value) */
-    public void a(String key, String value) {
+    public void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
-    /** getBoolean(key): false when absent */
-    public boolean c(String key) {
+    /** false when absent */
+    public boolean getBoolean(String key) {
         return preferences.getBoolean(key, false);
     }
 
-    /** putBoolean(key, value) */
-    public void a(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 }
