@@ -15,6 +15,7 @@ import android.view.Window;
 import android.webkit.URLUtil;
 import android.widget.Button;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -178,7 +179,7 @@ public class MainActivity extends AppCompatActivity
             builder.threshold(4.0F);
             builder.session(7);
             builder.icon(getResources().getDrawable(R.drawable.logo));
-            builder.onThresholdCleared((RatingDialog.Builder.RatingThresholdClearedListener) (dialog, rating, userInput) -> {
+            builder.onThresholdCleared((dialog, rating, userInput) -> {
                 final String appPackageName = getPackageName();
                 try {
                     // Tries the store app URI first and falls back to the web page when no app
@@ -193,7 +194,7 @@ public class MainActivity extends AppCompatActivity
             });
             // Second callback shows an excuse dialog and closes the rating dialog; it does not set
             // the flag, so the prompt returns next launch.
-            builder.onThresholdFailed((RatingDialog.Builder.RatingThresholdFailedListener) (dialog, rate, userInput) -> {
+            builder.onThresholdFailed((dialog, rate, userInput) -> {
                 Dialog dialog2 = new Dialog(MainActivity.this);
                 dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog2.setCancelable(false);
@@ -338,7 +339,7 @@ public class MainActivity extends AppCompatActivity
         setupFragments();
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();

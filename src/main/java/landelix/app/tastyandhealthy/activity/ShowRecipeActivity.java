@@ -79,7 +79,7 @@ public class ShowRecipeActivity extends AppCompatActivity {
             related_layout.setVisibility(View.INVISIBLE);
             Bundle bundle= getIntent().getExtras();
             String about= bundle.getString("about");
-            long id= bundle.getLong("id");;
+            long id= bundle.getLong("id");
             String direction= bundle.getString("direction");
             String ingredients= bundle.getString("ingredients");
             String name= bundle.getString("name");
@@ -115,7 +115,7 @@ public class ShowRecipeActivity extends AppCompatActivity {
         collapsingToolbarLayout.setExpandedTitleTextColor(ColorStateList.valueOf(getResources().getColor(R.color.white)));
 
         ((AppBarLayout) findViewById(R.id.appbar))
-                .addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+                .addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
                     if (Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange() == 0) {
                         collapsingToolbarLayout.setTitleEnabled(true);
                     } else {

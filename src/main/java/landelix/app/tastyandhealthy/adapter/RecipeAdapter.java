@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,8 +24,8 @@ import landelix.app.tastyandhealthy.models.Recipe2;
  */
 public class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.RecipeViewHolder> {
     Activity activity;
-    List<Recipe2> recipes = new ArrayList();
-    private com.bumptech.glide.request.RequestOptions requestOptions;
+    List<Recipe2> recipes = new ArrayList<>();
+    private RequestOptions requestOptions;
     private LayoutInflater inflater;
 
     class RecipeViewHolder extends RecyclerView.ViewHolder {
@@ -50,7 +53,7 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.RecipeView
                 aboutView.setVisibility(View.GONE);
                 else
             aboutView.setText(recipes.get(index).getAbout());
-            com.bumptech.glide.Glide.with(activity).load(recipes.get(index).getPic()).apply(requestOptions).into(imageView);
+            Glide.with(activity).load(recipes.get(index).getPic()).apply(requestOptions).into(imageView);
             // The listener is rebuilt on every bind so the captured index matches the current
             // position.
             cardView.setOnClickListener(new RecipeClickListener(this, index));
@@ -62,8 +65,8 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.RecipeView
         this.inflater = LayoutInflater.from(activity);
         this.recipes = recipes;
         this.activity = activity;
-        requestOptions = new com.bumptech.glide.request.RequestOptions();
-        // The options object is reassigned to what d() returns rather than mutated in place, and
+        requestOptions = new RequestOptions();
+        // The options object is reassigned to what centerCrop() returns rather than mutated in place, and
         // one instance is shared by all rows.
         requestOptions = requestOptions.centerCrop();
     }

@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.List;
 
 import landelix.app.tastyandhealthy.R;
@@ -21,7 +24,7 @@ import landelix.app.tastyandhealthy.models.CategoryRecipe;
 public class RelatedAdapter extends RecyclerView.Adapter<RelatedAdapter.RelatedViewHolder> {
     Activity activity;
     List<CategoryRecipe> items;
-    private com.bumptech.glide.request.RequestOptions requestOptions;
+    private RequestOptions requestOptions;
     private LayoutInflater inflater;
 
     class RelatedViewHolder extends RecyclerView.ViewHolder {
@@ -41,7 +44,7 @@ public class RelatedAdapter extends RecyclerView.Adapter<RelatedAdapter.RelatedV
         public void bind() {
             int index = getAdapterPosition();
             // Loaded with the activity, so requests are tied to that activity's lifecycle.
-            com.bumptech.glide.Glide.with(activity).load(items.get(index).getPic()).apply(requestOptions).into(imageView);
+            Glide.with(activity).load(items.get(index).getPic()).apply(requestOptions).into(imageView);
             nameView.setText(items.get(index).getName());
             rowLayout.setOnClickListener(new RelatedClickListener(this));
         }
@@ -51,7 +54,7 @@ public class RelatedAdapter extends RecyclerView.Adapter<RelatedAdapter.RelatedV
         this.inflater = LayoutInflater.from(activity);
         this.items = items;
         this.activity = activity;
-        requestOptions = new com.bumptech.glide.request.RequestOptions();
+        requestOptions = new RequestOptions();
         requestOptions = requestOptions.centerCrop();
     }
 

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,10 +26,10 @@ import landelix.app.tastyandhealthy.models.CategoryRecipe;
  */
 public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchViewHolder> {
     Context context;
-    List<CategoryRecipe> items = new ArrayList();
+    List<CategoryRecipe> items = new ArrayList<>();
 
     private LayoutInflater inflater;
-    private com.bumptech.glide.request.RequestOptions requestOptions;
+    private RequestOptions requestOptions;
 
     class SearchViewHolder extends RecyclerView.ViewHolder {
         // Lets the click listener reach the adapter's data.
@@ -56,12 +58,12 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
             aboutView.setText(items.get(index).getAbout());
             // The picture request gets the place-holder animation request attached as a secondary
             // request, shown while the real picture loads.
-            RequestBuilder<Drawable> thumbnailRequest = com.bumptech.glide.Glide
+            RequestBuilder<Drawable> requestBuilder = Glide
                     .with(context)
                     .load(items.get(index).getPic());
-            thumbnailRequest.thumbnail(com.bumptech.glide.Glide.with(context)
+            requestBuilder.thumbnail(Glide.with(context)
                     .load(R.drawable.place_holder_animation));
-            thumbnailRequest.apply(requestOptions).into(imageView);
+            requestBuilder.apply(requestOptions).into(imageView);
             // The listener holds the holder, not an index, so it stays valid after rebinding.
             cardView.setOnClickListener(new SearchClickListener(this));
 
@@ -72,7 +74,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
         this.inflater = LayoutInflater.from(context);
         this.items = items;
         this.context = context;
-        requestOptions = new com.bumptech.glide.request.RequestOptions();
+        requestOptions = new RequestOptions();
         requestOptions = requestOptions.centerCrop();
     }
 

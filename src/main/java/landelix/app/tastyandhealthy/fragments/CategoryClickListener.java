@@ -21,7 +21,7 @@ class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The enclosing fragment's host from j() is used both as Intent context and to start the
+        // The enclosing fragment's getContext() is used both as Intent context and to start the
         // activity.
         Intent intent = new Intent(holder.fragment.getContext(), SingleCategoriesListActivity.class);
         // Keys "name" and "pic" must match what the receiving activity reads.

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -52,10 +53,9 @@ public class CategoryFragment extends Fragment {
      * Must run after initViews, since the adapter callbacks touch recyclerView and loadingView.
      */
     private void setupAdapter() {
-        DatabaseReference query = categoriesRef;
-        com.firebase.ui.database.FirebaseRecyclerOptions.Builder<Category> options =
-                new com.firebase.ui.database.FirebaseRecyclerOptions.Builder<>();
-        options.setQuery(query, Category.class);
+        FirebaseRecyclerOptions.Builder<Category> options =
+                new FirebaseRecyclerOptions.Builder<>();
+        options.setQuery(categoriesRef, Category.class);
 
         adapter = new FirebaseRecyclerAdapter<Category, CategoryViewHolder>(options.build()) {
 

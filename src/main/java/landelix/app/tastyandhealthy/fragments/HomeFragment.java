@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -42,7 +43,7 @@ public class HomeFragment extends Fragment {
 
     private void initViews() {
         requestOptions = new RequestOptions();
-        (requestOptions)=requestOptions.centerCrop();
+        requestOptions = requestOptions.centerCrop();
 
         recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
@@ -54,7 +55,7 @@ public class HomeFragment extends Fragment {
     private void setupAdapter() {
         // Rows come from the "home" node; CategoryRecipe must match its child layout.
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child("home");
-        com.firebase.ui.database.FirebaseRecyclerOptions.Builder<CategoryRecipe> options = new com.firebase.ui.database.FirebaseRecyclerOptions.Builder<>();
+        FirebaseRecyclerOptions.Builder<CategoryRecipe> options = new FirebaseRecyclerOptions.Builder<>();
         options.setQuery(ref, CategoryRecipe.class);
 
         adapter = new FirebaseRecyclerAdapter<CategoryRecipe, HomeViewHolder>(options.build()) {
@@ -127,7 +128,7 @@ public class HomeFragment extends Fragment {
             // A second request for the place_holder_animation drawable is attached to the picture
             // request before loading into imageView.
             requestBuilder.thumbnail(Glide.with(HomeFragment.this.getContext())
-                    .load(Integer.valueOf(R.drawable.place_holder_animation)));
+                    .load(R.drawable.place_holder_animation));
             requestBuilder.apply(requestOptions)
                     .into(imageView);
 
