@@ -26,8 +26,8 @@ class RelatedRecipesListener implements ValueEventListener {
         // If the category node is absent, the adapter is never set and the row stays empty.
         if (dataSnapshot.exists()){
             List<CategoryRecipe> recipes= new ArrayList<>();
-            for (DataSnapshot not: dataSnapshot.getChildren()){
-                CategoryRecipe recipe= not.getValue(CategoryRecipe.class);
+            for (DataSnapshot child: dataSnapshot.getChildren()){
+                CategoryRecipe recipe= child.getValue(CategoryRecipe.class);
                 recipes.add(recipe);
             }
 

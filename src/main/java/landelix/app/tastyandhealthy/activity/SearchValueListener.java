@@ -23,12 +23,12 @@ class SearchValueListener implements ValueEventListener {
     public void onDataChange(DataSnapshot dataSnapshot) {
         activity.loadingView.setVisibility(View.GONE);
         if (dataSnapshot.exists()){
-            for (DataSnapshot all:dataSnapshot.getChildren()){
-                for (DataSnapshot category:all.getChildren()){
-                    CategoryRecipe sc=category.getValue(CategoryRecipe.class);
+            for (DataSnapshot category:dataSnapshot.getChildren()){
+                for (DataSnapshot child:category.getChildren()){
+                    CategoryRecipe recipe=child.getValue(CategoryRecipe.class);
                     // Results are appended, so if this fires again the list gains duplicate
                     // entries. An absent snapshot adds nothing.
-                    activity.allRecipes.add(sc);
+                    activity.allRecipes.add(recipe);
                 }
             }
 

@@ -142,9 +142,9 @@ public class ShowRecipeActivity extends AppCompatActivity {
         if (realm==null||recipe==null) return;
         RealmQuery<Recipe2> query=realm.where(Recipe2.class);
         query.equalTo("id",recipe.getId());
-        RealmResults<Recipe2> alarms=query.findAll();
-        if (alarms==null) return;
-        if (alarms.size()>0) showRemoveDialog();
+        RealmResults<Recipe2> favourites=query.findAll();
+        if (favourites==null) return;
+        if (favourites.size()>0) showRemoveDialog();
         else addFavourite();
 
     }
@@ -156,22 +156,22 @@ public class ShowRecipeActivity extends AppCompatActivity {
     private void updateFavouriteIcon() {
         RealmQuery<Recipe2> query=realm.where(Recipe2.class);
         query.equalTo("id",recipe.getId());
-        RealmResults<Recipe2> alarms = query.findAll();
-        if (alarms.size()>0) favouriteButton.setImageResource( R.mipmap.heart_filled);
+        RealmResults<Recipe2> favourites = query.findAll();
+        if (favourites.size()>0) favouriteButton.setImageResource( R.mipmap.heart_filled);
         else favouriteButton.setImageResource( R.mipmap.heart_empty);
     }
 
     private void removeFavourite() {
         RealmQuery<Recipe2> query=realm.where(Recipe2.class);
         query.equalTo("id",recipe.getId());
-        RealmResults<Recipe2> alarms = query.findAll();
-        if (alarms.size()==0) {
+        RealmResults<Recipe2> favourites = query.findAll();
+        if (favourites.size()==0) {
             Toast.makeText(context, "Empty!",Toast.LENGTH_SHORT).show();
             return;}
         // Only the first match is deleted; if duplicates with the same id exist, the heart turns
         // empty while others remain.
         realm.executeTransaction(db -> {
-            alarms.deleteFromRealm(0);
+            favourites.deleteFromRealm(0);
             favouriteButton.setImageResource( R.mipmap.heart_empty);
             Toast.makeText(ShowRecipeActivity.this, "Removed from favourite",Toast.LENGTH_SHORT).show();
 
@@ -279,11 +279,11 @@ public class ShowRecipeActivity extends AppCompatActivity {
     final void loadRelatedRecipes(){
 
 
-        String[] x= link.split("/");
-        String k=x[1];
+        String[] parts= link.split("/");
+        String category=parts[1];
 
         FirebaseDatabase.getInstance().getReference("single categories list")
-                .child(k)
+                .child(category)
                 .addValueEventListener(new RelatedRecipesListener(ShowRecipeActivity.this));
 
     }

@@ -133,11 +133,11 @@ public class HomeFragment extends Fragment {
                     .into(imageView);
 
             itemView.setOnClickListener(v -> {
-                Intent categoriesIntent = new Intent(HomeFragment.this.getContext(), ShowRecipeActivity.class);
+                Intent intent = new Intent(HomeFragment.this.getContext(), ShowRecipeActivity.class);
                 // Passes the item's ref_link under "link" to the recipe screen, which must read
                 // that key.
-                categoriesIntent.putExtra("link", categoryRecipe.getRef_link());
-                HomeFragment.this.startActivity(categoriesIntent);
+                intent.putExtra("link", categoryRecipe.getRef_link());
+                HomeFragment.this.startActivity(intent);
             });
         }
     }
