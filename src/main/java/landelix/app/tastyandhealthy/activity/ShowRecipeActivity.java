@@ -206,7 +206,7 @@ public class ShowRecipeActivity extends AppCompatActivity {
 
 
     private void fetchRecipe(){
-        if ((getIntent().getExtras()==null)) return;
+        if (getIntent().getExtras()==null) return;
          // link is kept for loadRelatedRecipes, which splits it to find the category.
          link= getIntent().getExtras().getString("link");
         FirebaseDatabase.getInstance().getReference(link)

@@ -20,7 +20,7 @@ import landelix.app.tastyandhealthy.R;
 import landelix.app.tastyandhealthy.models.Recipe2;
 
 /**
- * Home-list rows: name, optional about text, picture, and a card that opens the full recipe.
+ * Favourites rows: name, optional about text, picture, and a card that opens the full recipe.
  */
 public class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.RecipeViewHolder> {
     Activity activity;
